@@ -18,10 +18,10 @@ import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.CombinedDomainCategoryPlot;
-import org.jfree.chart.renderer.BarRenderer;
-import org.jfree.chart.renderer.CategoryItemRenderer;
-import org.jfree.chart.renderer.LineAndShapeRenderer;
-import org.jfree.data.DefaultCategoryDataset;
+import org.jfree.chart.renderer.category.BarRenderer;
+import org.jfree.chart.renderer.category.CategoryItemRenderer;
+import org.jfree.chart.renderer.category.LineAndShapeRenderer;
+import org.jfree.data.category.DefaultCategoryDataset;
 
 public class Grafico extends Painel
 {
@@ -199,7 +199,7 @@ public class Grafico extends Painel
 			);
 
 			// The cast assumes the library reports the data area as a Rectangle2D.Double.
-			m_DataArea = (Rectangle2D.Double)l_Info.getDataArea();
+			m_DataArea = (Rectangle2D.Double)l_Info.getPlotInfo().getDataArea();
 		}
 		catch (Exception e)
 		{

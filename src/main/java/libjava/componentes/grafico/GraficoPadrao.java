@@ -215,7 +215,7 @@ public abstract class GraficoPadrao extends Painel
 	            l_Info
 			);
 
-			m_DataArea = (Rectangle2D.Double)l_Info.getDataArea();
+			m_DataArea = (Rectangle2D.Double)l_Info.getPlotInfo().getDataArea();
 		}
 		catch (Exception e)
 		{

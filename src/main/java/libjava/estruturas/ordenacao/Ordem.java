@@ -93,9 +93,10 @@ public abstract class Ordem {
   */
   public static Ordem fnOrdem(short p_Tipo, int p_Qtd,Ordenavel p_Ordenavel){
     switch(p_Tipo){
-      // Only Shuttle is built here; every other code returns null, and callers that then call
-      // fnPos on the result throw NullPointerException.
+      // Only Shuttle, HeapSort and MergeSort are built here; every other code returns null.
       case TIPO_Shuttle: return(new ShuttleSort(p_Qtd, p_Ordenavel, null));
+      case TIPO_HeapSort: return(new HeapSort(p_Qtd, p_Ordenavel, null));
+      case TIPO_MergeSort: return(new MergeSort(p_Qtd, p_Ordenavel, null));
     }
     return(null);  
   }
