@@ -7,19 +7,28 @@ import java.awt.Color;
  */
 public abstract class TipoDado {
 
+  private Object m_Valor;
   private Color m_Cor = Color.white;
+
+  protected TipoDado(Object p_Valor) {
+    m_Valor = p_Valor;
+  }
 
   /**
    * Indica se o valor é um número
    * @return boolean
    */
-  public abstract boolean fnEhNumerico();
+  public boolean fnEhNumerico() {
+    return m_Valor instanceof Number;
+  }
 
   /**
    * Retorna o valor, um Number quando numérico
    * @return Object
    */
-  public abstract Object fnValor();
+  public Object fnValor() {
+    return m_Valor;
+  }
 
   /**
    * Retorna a cor de fundo
@@ -35,5 +44,13 @@ public abstract class TipoDado {
    */
   public void fnCor(Color p_Cor) {
     m_Cor = p_Cor;
+  }
+
+  /**
+   * O texto mostrado
+   */
+  @Override
+  public String toString() {
+    return m_Valor.toString();
   }
 }

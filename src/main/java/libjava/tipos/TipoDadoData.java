@@ -5,24 +5,12 @@ package libjava.tipos;
  */
 public class TipoDadoData extends TipoDado {
 
-  private TipoData m_Valor;
-
   public TipoDadoData(TipoData p_Valor) {
-    m_Valor = p_Valor;
-  }
-
-  @Override
-  public boolean fnEhNumerico() {
-    return false;
-  }
-
-  @Override
-  public Object fnValor() {
-    return m_Valor;
+    super(p_Valor);
   }
 
   @Override
   public String toString() {
-    return m_Valor.fnConverte("dd/MM/yyyy HH:mm:ss");
+    return ((TipoData) fnValor()).fnConverte("dd/MM/yyyy HH:mm:ss");
   }
 }
