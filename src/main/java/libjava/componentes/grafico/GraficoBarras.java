@@ -100,9 +100,8 @@ public class GraficoBarras extends GraficoPadrao
 		else
 			l_CombinedDomainCategoryPlot.setOrientation( PlotOrientation.VERTICAL );
 		
-		// -1 marks "no minimum yet", so a real value of -1 is later replaced by the next value as
-		// minimum.
-		double l_MenorValor = -1;
+		// Double.MAX_VALUE marks "no minimum yet".
+		double l_MenorValor = Double.MAX_VALUE;
 		// Maximum starts at 0, so with only negative values the axis still tops out at 0.
 		double l_MaiorValor = 0;
 
@@ -129,7 +128,7 @@ public class GraficoBarras extends GraficoPadrao
 					l_V = l_Valor.m_Valor;
 				}
 				
-				if ( l_MenorValor == -1 || l_V < l_MenorValor )
+				if ( l_V < l_MenorValor )
 					l_MenorValor = l_V;
 				
 				if ( l_V > l_MaiorValor )
@@ -177,10 +176,11 @@ public class GraficoBarras extends GraficoPadrao
 			{
 				NumberAxis l_NumberAxis = new NumberAxis ( m_Combinado ? l_Coluna.m_Titulo : m_Titulo == null ? "Valores" : m_Titulo );
 
-				if ( m_Ponta )
+				if ( m_Ponta && l_MaiorValor > l_MenorValor )
 				{
 					// Axis starts one tenth of the range below the minimum. With values 80 and
-					// 100, l_Dif is 2, so the axis runs from 78 to 100 with ticks every 2.
+					// 100, l_Dif is 2, so the axis runs from 78 to 100 with ticks every 2. With all
+					// values equal l_Dif would be 0, so the axis keeps its automatic range.
 					double l_Dif = (l_MaiorValor-l_MenorValor)/10;
 
 					 l_NumberAxis.setMinimumAxisValue (l_MenorValor - l_Dif);

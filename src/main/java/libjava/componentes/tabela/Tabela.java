@@ -222,8 +222,7 @@ public class Tabela extends JTable {
     super(p_Modelo);
     m_Modelo = p_Modelo;
     m_Modelo.fnAdicionaTratamentoBtColuna(this);
-    // The table listens to its own model, so model changes repaint the view.
-    m_Modelo.addTableModelListener(this);
+    // super(p_Modelo) already registers the table with its model, so model changes repaint the view.
     addMouseMotionListener(new MouseMotionListener() {
       @Override
       public void mouseDragged(MouseEvent e) {

@@ -2,6 +2,7 @@ package libjava.componentes.grafico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
@@ -9,6 +10,7 @@ import java.util.Date;
 
 import javax.imageio.ImageIO;
 
+import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.CombinedDomainCategoryPlot;
 import org.jfree.data.category.CategoryDataset;
@@ -66,5 +68,21 @@ public class GraficoBarrasTest {
     l_Grafico.fnExporta(200, 150, l_Arquivo.getPath());
     assertEquals(150, ImageIO.read(l_Arquivo).getHeight());
     l_Arquivo.delete();
+  }
+
+  private static NumberAxis fnEixo(double... p_Valores) {
+    GraficoBarras l_Grafico = new GraficoBarras("Teste", "Rec");
+    for (int i = 0; i < p_Valores.length; i++)
+      l_Grafico.fnAdicionaValor("Indic" + i, "Rec1", p_Valores[i], Color.PINK);
+    l_Grafico.fnGeraGrafico();
+    return (NumberAxis) fnPlot(l_Grafico).getRangeAxis();
+  }
+
+  @Test
+  public void eixoDaPontaMostraTodosOsValores() throws Exception {
+    NumberAxis l_Eixo = fnEixo(5.0);
+    assertTrue(l_Eixo.getTickUnit().getSize() > 0);
+    assertTrue(l_Eixo.getUpperBound() >= 5.0);
+    assertTrue(fnEixo(-1.0, 3.0, 5.0).getLowerBound() < -1.0);
   }
 }

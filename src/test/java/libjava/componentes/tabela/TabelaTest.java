@@ -66,6 +66,9 @@ public class TabelaTest {
     TipoDado l_Valor = (TipoDado) l_Tabela.getValueAt(0, 1);
     l_Valor.fnCor(Color.red);
     assertEquals(Color.red, l_Tabela.prepareRenderer(l_Tabela.getCellRenderer(0, 1), 0, 1).getBackground());
+    // Uma linha inserida antes da seleção a desloca uma só vez
+    l_Tabela.fnModelo().fireTableRowsInserted(0, 0);
+    assertEquals(2, l_Tabela.getSelectedRow());
     l_Tabela.fnLimpa();
     assertEquals(0, l_Tabela.getRowCount());
   }
