@@ -149,15 +149,15 @@ public abstract class Ordem {
   
   /**
    * Verifica a consistencia de ordenacoes
-   * @param p_Testatos
+   * @param p_Testados
    * @param p_Qtd
    * @param p_Valores
    * @param p_Ordenavel
    */
-  public static void fnTestaConsistencia(short[] p_Testatos, int p_Qtd, double[] p_Valores, Ordenavel p_Ordenavel){
-    Ordem[] l_Ordem = new Ordem[p_Testatos.length];
-    for(int i=0; i<p_Testatos.length; i++) {
-      l_Ordem[i] = fnOrdem(p_Testatos[i], p_Qtd, p_Ordenavel);
+  public static void fnTestaConsistencia(short[] p_Testados, int p_Qtd, double[] p_Valores, Ordenavel p_Ordenavel){
+    Ordem[] l_Ordem = new Ordem[p_Testados.length];
+    for(int i=0; i<p_Testados.length; i++) {
+      l_Ordem[i] = fnOrdem(p_Testados[i], p_Qtd, p_Ordenavel);
     }
     for(int i=0; i<p_Qtd; i++){
       for(int j=0; j<l_Ordem.length; j++) {
@@ -191,7 +191,7 @@ public abstract class Ordem {
     return(l_Valores);
   }
   
-  public static void fnTesteCompleto(final short[] p_Testatos, final int p_Qtd, GraficoBarras p_GraficoBarras){  
+  public static void fnTesteCompleto(final short[] p_Testados, final int p_Qtd, GraficoBarras p_GraficoBarras){  
     final double[] l_Valores = fnGeraAmostra(p_Qtd);
     Ordenavel l_Ordenavel = new Ordenavel() {
       @Override
@@ -207,9 +207,9 @@ public abstract class Ordem {
         }
       }
     };
-    fnTestaConsistencia(p_Testatos, p_Qtd, l_Valores, l_Ordenavel);
-    for(int i=0; i<p_Testatos.length; i++)
-      fnTestaTempo(p_GraficoBarras, p_Testatos[i], p_Qtd, l_Ordenavel);
+    fnTestaConsistencia(p_Testados, p_Qtd, l_Valores, l_Ordenavel);
+    for(int i=0; i<p_Testados.length; i++)
+      fnTestaTempo(p_GraficoBarras, p_Testados[i], p_Qtd, l_Ordenavel);
   }
   
   public static void main(String[] p_Args) {
@@ -217,11 +217,11 @@ public abstract class Ordem {
     Painel l_Painel = new Painel(1);
     GraficoBarras l_GraficoBarras = new GraficoBarras("Tempo (ms)", "Qtd de registros");
     //Ordenacoes testadas
-    short[] l_Testatos = {Ordem.TIPO_Shuttle, Ordem.TIPO_HeapSort, Ordem.TIPO_MergeSort};
+    short[] l_Testados = {Ordem.TIPO_Shuttle, Ordem.TIPO_HeapSort, Ordem.TIPO_MergeSort};
     //Quantidades
-    fnTesteCompleto(l_Testatos, 10000, l_GraficoBarras);
-    fnTesteCompleto(l_Testatos, 50000, l_GraficoBarras);
-    fnTesteCompleto(l_Testatos, 100000, l_GraficoBarras);
+    fnTesteCompleto(l_Testados, 10000, l_GraficoBarras);
+    fnTesteCompleto(l_Testados, 50000, l_GraficoBarras);
+    fnTesteCompleto(l_Testados, 100000, l_GraficoBarras);
     l_GraficoBarras.fnGeraGrafico();
     l_Painel.add(l_GraficoBarras);
     @SuppressWarnings("unused")
