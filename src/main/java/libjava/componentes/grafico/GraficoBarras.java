@@ -8,7 +8,6 @@ import libjava.componentes.Janela;
 import libjava.tipos.TipoData;
 
 import org.jfree.chart.JFreeChart;
-import org.jfree.chart.axis.CategoryAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.NumberTickUnit;
 import org.jfree.chart.plot.CategoryPlot;
@@ -244,9 +243,8 @@ public class GraficoBarras extends GraficoPadrao
 					}
 				}
 
-				CategoryAxis l_CategoryAxis = null;
 				// A null domain axis leaves the category axis to the combined plot.
-				CategoryPlot l_CategoryPlot = new CategoryPlot (l_Dataset, l_CategoryAxis, l_NumberAxis, l_Renderer);
+				CategoryPlot l_CategoryPlot = new CategoryPlot (l_Dataset, null, l_NumberAxis, l_Renderer);
 
 				l_CategoryPlot.setDomainGridlinesVisible (true);
 
