@@ -116,13 +116,13 @@ public class GraficoBarras extends GraficoPadrao
 
 				if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumerico)
 				{
-					GraficoPadrao.ValorNumerico l_Valor = (GraficoPadrao.ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
+					ValorNumerico l_Valor = (ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
 
 					l_V = l_Valor.m_Valor;
 				}
 				else if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumericoPeriodo)
 				{
-					GraficoPadrao.ValorNumericoPeriodo l_Valor = (GraficoPadrao.ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
+					ValorNumericoPeriodo l_Valor = (ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
 
 					l_V = l_Valor.m_Valor;
 				}
@@ -137,7 +137,7 @@ public class GraficoBarras extends GraficoPadrao
 
 		for (int i=0; i<m_Colunas.fnQtd(); i++)
 		{
-			GraficoBarras.Coluna l_Coluna = (GraficoBarras.Coluna)m_Colunas.fnElemento(i);
+			Coluna l_Coluna = (Coluna)m_Colunas.fnElemento(i);
 
 			// Same rule as in Grafico: a new dataset per column only in combined mode.
 			if ( l_Dataset == null || m_Combinado )
@@ -145,16 +145,16 @@ public class GraficoBarras extends GraficoPadrao
 				
 			for (int j=0; j<l_Coluna.m_Valores.fnQtd(); j++)
 			{
-				if (l_Coluna.m_Valores.fnElemento(j) instanceof GraficoPadrao.ValorNumerico)
+				if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumerico)
 				{
-					GraficoPadrao.ValorNumerico l_Valor = (GraficoPadrao.ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
+					ValorNumerico l_Valor = (ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
 
 					// Series is the column title and category the resource title.
 					l_Dataset.addValue ( new Double (l_Valor.m_Valor), l_Coluna.m_Titulo, l_Valor.m_Titulo );
 				}
-				else if (l_Coluna.m_Valores.fnElemento(j) instanceof GraficoPadrao.ValorNumericoPeriodo)
+				else if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumericoPeriodo)
 				{
-					GraficoPadrao.ValorNumericoPeriodo l_Valor = (GraficoPadrao.ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
+					ValorNumericoPeriodo l_Valor = (ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
 
 					// Here the series is the resource title and the category the date, the reverse
 					// of plain numeric values.
@@ -226,16 +226,16 @@ public class GraficoBarras extends GraficoPadrao
 				{
 					for (int j=0; j<l_Coluna.m_Valores.fnQtd(); j++)
 					{
-						if (l_Coluna.m_Valores.fnElemento(j) instanceof GraficoPadrao.ValorNumerico)
+						if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumerico)
 						{
-							GraficoPadrao.ValorNumerico l_Valor = (GraficoPadrao.ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
+							ValorNumerico l_Valor = (ValorNumerico)l_Coluna.m_Valores.fnElemento(j);
 		
 							if (l_Valor.m_Cor != null )
 								l_Renderer.setSeriesPaint (j, l_Valor.m_Cor);
 						}
-						else if (l_Coluna.m_Valores.fnElemento(j) instanceof GraficoPadrao.ValorNumericoPeriodo)
+						else if (l_Coluna.m_Valores.fnElemento(j) instanceof ValorNumericoPeriodo)
 						{
-							GraficoPadrao.ValorNumericoPeriodo l_Valor = (GraficoPadrao.ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
+							ValorNumericoPeriodo l_Valor = (ValorNumericoPeriodo)l_Coluna.m_Valores.fnElemento(j);
 
 							if (l_Valor.m_Cor != null)
 								l_Renderer.setSeriesPaint (j, l_Valor.m_Cor);
