@@ -377,8 +377,7 @@ public class Tabela extends JTable {
    *  
    */
   public static void main(String[] p_Args) {
-    @SuppressWarnings("unused")
-		Portavel l_Portavel = new Portavel(null);
+    new Portavel(null);
     Object[][] l_Dados = {
         { new TipoDadoString("l1"), new TipoDadoNumber(1L) },
         { new TipoDadoString("l2"), new TipoDadoNumber(2L) }

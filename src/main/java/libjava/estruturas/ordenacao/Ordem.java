@@ -224,7 +224,6 @@ public abstract class Ordem {
     fnTesteCompleto(l_Testados, 100000, l_GraficoBarras);
     l_GraficoBarras.fnGeraGrafico();
     l_Painel.add(l_GraficoBarras);
-    @SuppressWarnings("unused")
-		Janela l_Janela = new Janela("Teste de ordenação", l_Painel);
+    new Janela("Teste de ordenação", l_Painel);
   }
 }
